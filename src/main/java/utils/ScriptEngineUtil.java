@@ -1,0 +1,20 @@
+package utils;
+
+import javax.script.ScriptEngine;
+import javax.script.ScriptEngineManager;
+import javax.script.ScriptException;
+
+public class ScriptEngineUtil {
+
+	private static ScriptEngineManager scriptEM = new ScriptEngineManager();
+	
+	public static ScriptEngine getJavaScriptEngine() {
+		// Returns null when no engine is registered under the name "JavaScript"; evalJS then
+		// throws NullPointerException.
+		return scriptEM.getEngineByName("JavaScript");
+	}
+	
+	public static Object evalJS(String exp) throws ScriptException {
+		return getJavaScriptEngine().eval(exp);
+	}
+}
