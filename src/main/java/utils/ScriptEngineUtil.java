@@ -9,8 +9,6 @@ public class ScriptEngineUtil {
 	private static ScriptEngineManager scriptEM = new ScriptEngineManager();
 	
 	public static ScriptEngine getJavaScriptEngine() {
-		// Returns null when no engine is registered under the name "JavaScript"; evalJS then
-		// throws NullPointerException.
 		return scriptEM.getEngineByName("JavaScript");
 	}
 	
