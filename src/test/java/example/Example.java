@@ -1,9 +1,12 @@
 package example;
 
+import java.util.HashMap;
+
 import org.jdom2.Element;
 
 import utils.ScriptEngineUtil;
 import utils.XMLUtils;
+import utils.reflection.MethodExecutor;
 import utils.reflection.ReflectionUtils;
 
 /**
@@ -35,9 +38,9 @@ public class Example {
 		Element produto = config.getChild("produto");
 		Object p = ReflectionUtils.getAllConstructors(Produto.class).newInstance(new Object[] {
 				produto.getAttributeValue("nome"), produto.getAttributeValue("quantidade") });
+		HashMap<String, MethodExecutor> metodos = ReflectionUtils.getAllMethodsWithSuperclass(Produto.class);
 		for (Element e : config.getChildren("propriedade")) {
-			ReflectionUtils.getAllMethodsWithSuperclass(Produto.class).get(e.getAttributeValue("nome"))
-					.execute(p, new Object[] { e.getAttributeValue("valor") });
+			metodos.get(e.getAttributeValue("nome")).execute(p, new Object[] { e.getAttributeValue("valor") });
 		}
 		System.out.println("Objeto: " + p);
 		String expressao = config.getChildText("expressao");
