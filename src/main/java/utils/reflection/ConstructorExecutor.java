@@ -100,9 +100,7 @@ public class ConstructorExecutor {
 			}
 		}
 		StringBuffer msg = new StringBuffer();
-		// With no constructors registered, get(0) throws IndexOutOfBoundsException instead of this
-		// message.
-		msg.append("Construtor ").append(constructors.get(0).getName()).
+		msg.append("Construtor ").append(constructors.isEmpty() ? "" : constructors.get(0).getName()).
 		append(" não encontrado para os parâmetros: ").
 		append(Arrays.toString(parameters));
 		

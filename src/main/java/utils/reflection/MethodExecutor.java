@@ -101,9 +101,8 @@ public class MethodExecutor {
 			}
 		}
 		StringBuffer msg = new StringBuffer();
-		// A null proxy, as used for static methods, throws NullPointerException here when nothing
-		// matched.
-		msg.append("Método ").append(proxy.getClass().getName()).
+		// A null proxy, as used for static methods, names the declaring class.
+		msg.append("Método ").append((proxy == null ? methods.get(0).getDeclaringClass() : proxy.getClass()).getName()).
 		append(".").append(methods.get(0).getName()).append("\n");
 		
 		msg.append("não encontrado para os parâmetros: ").

@@ -1,5 +1,6 @@
 package utils.reflection;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -103,21 +104,26 @@ public class ReflectionUtils {
 			return value;
 		}
 		
-		// This matches only primitive boolean. parseBoolean yields false for any text other than
+		// This matches boolean and Boolean. parseBoolean yields false for any text other than
 		// "true" (ignoring case), so this branch never returns null.
-		if (expectedType.isAssignableFrom(boolean.class)) {
+		if (expectedType.isAssignableFrom(boolean.class) || expectedType == Boolean.class) {
 			return Boolean.parseBoolean(value.toString());
 		}
 		try {
-			// For every other type the result does not depend on expectedType. "42" gives Integer
-			// 42, "1.5" gives Double 1.5, and "abc" gives null.
-			return Integer.valueOf(value.toString());
+			// "42" gives Integer 42, "1.5" gives Double 1.5, and "abc" gives null. Array.set applies
+			// the conversions of invoke, so a value that expectedType does not accept gives null too.
+			return accepted(expectedType, Integer.valueOf(value.toString()));
 		} catch (Exception e) {
 			try {
-				return Double.valueOf(value.toString());
+				return accepted(expectedType, Double.valueOf(value.toString()));
 			} catch (Exception e2) {
 				return null;
 			}
 		}
+	}
+
+	private static Object accepted(Class expectedType, Object parsed) {
+		Array.set(Array.newInstance(expectedType, 1), 0, parsed);
+		return parsed;
 	}
 }

@@ -73,6 +73,11 @@ public class ReflectionUtilsTest {
 		assertTrue(p.ativo);
 		assertEquals(Arrays.asList("Zé"), p.apelidos);
 
+		MethodExecutor sobrecarga = new MethodExecutor(Pessoa.class.getMethod("addApelido", String.class));
+		sobrecarga.addMethod(Base.class.getMethod("setIdade", int.class));
+		sobrecarga.execute(p, new Object[] { 7 });
+		assertEquals(7, p.idade);
+
 		assertEquals(new HashSet<String>(Arrays.asList("apelido")), ReflectionUtils.getAllMethodsWithSuperclass(
 				Pessoa.class, (CollectionFilter<Method>) m -> m.getName().startsWith("add")).keySet());
 
@@ -105,6 +110,7 @@ public class ReflectionUtilsTest {
 		String texto = "texto";
 		assertSame(texto, ReflectionUtils.getParsedParameter(String.class, texto));
 		assertEquals(true, ReflectionUtils.getParsedParameter(boolean.class, "TRUE"));
+		assertEquals(true, ReflectionUtils.getParsedParameter(Boolean.class, "true"));
 		assertEquals(42, ReflectionUtils.getParsedParameter(int.class, "42"));
 		assertEquals(1.5, ReflectionUtils.getParsedParameter(double.class, "1.5"));
 		assertNull(ReflectionUtils.getParsedParameter(int.class, "abc"));
